@@ -116,6 +116,8 @@ public abstract class PlayTalesStandaloneInAppBilling extends PTStandaloneAppDel
     @Override
     protected void startServices()
     {
+		super.startServices();
+
 		this.maybeShowInterstitial();
 		
 	    new BillingSetupTask().execute();

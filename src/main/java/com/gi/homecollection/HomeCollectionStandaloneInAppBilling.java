@@ -1,0 +1,7 @@
+package com.gi.homecollection;
+
+import com.gi.playtales.standalone.PlayTalesStandaloneInAppBilling;
+
+public abstract class HomeCollectionStandaloneInAppBilling extends PlayTalesStandaloneInAppBilling
+{
+}

@@ -1,0 +1,9 @@
+package com.tb.touchybooksstandalone.stores.config;
+
+public class StoreConfig
+{
+    public enum StoreType
+    {
+        GOOGLE
+    }
+}
