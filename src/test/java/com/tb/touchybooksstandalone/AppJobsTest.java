@@ -126,7 +126,7 @@ public class AppJobsTest
         View placeholder = main.findViewById(68);
         assertSame(main.mainLayout, placeholder.getParent());
         assertEquals(main.getAdGravity(), ((FrameLayout.LayoutParams) placeholder.getLayoutParams()).gravity);
-        AdsManager.adsRunning = true;
+        assertTrue(AdsManager.adsRunning);
         controller.destroy();
         assertFalse(AdsManager.adsRunning);
     }

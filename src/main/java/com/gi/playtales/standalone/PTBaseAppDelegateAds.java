@@ -81,10 +81,10 @@ public abstract class PTBaseAppDelegateAds extends PTBaseAppDelegate
 
                         PTBaseAppDelegateAds.this.mainLayout.addView(vi);
 
-                        AdsManager.getInstance().showBanner(PTBaseAppDelegateAds.this, vi, areAdsEnabled());
-
                         if (AdsManager.adsRunning)
                             AdsManager.getInstance().stopAds();
+
+                        AdsManager.getInstance().showBanner(PTBaseAppDelegateAds.this, vi, areAdsEnabled());
                     }
                 }
             }

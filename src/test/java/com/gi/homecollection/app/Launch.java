@@ -58,5 +58,6 @@ public class Launch
     {
         for (Activity screen : launch(true))
             System.out.println(screen.getClass().getSimpleName() + (screen.isFinishing() ? " finished" : " running"));
+        System.out.println("ads running: " + com.gi.adslibrary.AdsManager.adsRunning);
     }
 }
