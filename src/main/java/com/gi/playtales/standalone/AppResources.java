@@ -16,10 +16,10 @@ public final class AppResources
 	
 	public static final class LayoutRes
 	{
-		public static final int layoutIdFirst = 2130903040;
+		public static final int banner = 2130903040;
 		public static final int layoutIdSecond = 2130903044;
 		public static final int layoutIdThird = 2130903068;
-        public static final int layoutIdFourth = 2130903072;
+        public static final int splash = 2130903072;
 	}
 	
 	public static final class StringRes
@@ -31,6 +31,6 @@ public final class AppResources
 	
 	public static final class DrawableRes
 	{
-		public static final int drawableIdFirst = 2130837840;
+		public static final int icon = 2130837840;
 	}
 }

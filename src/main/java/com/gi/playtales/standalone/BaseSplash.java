@@ -31,7 +31,7 @@ public abstract class BaseSplash extends LoadRemoteInfoFragmentActivity
         }
         else
         {
-            setContentView(AppResources.LayoutRes.layoutIdFourth);
+            setContentView(AppResources.LayoutRes.splash);
         }
     }
 

@@ -71,7 +71,7 @@ public abstract class PTBaseAppDelegateAds extends PTBaseAppDelegate
 
                 if (inflater != null)
                 {
-                    View vi = inflater.inflate(AppResources.LayoutRes.layoutIdFirst, null);
+                    View vi = inflater.inflate(AppResources.LayoutRes.banner, null);
 
                     if (vi != null)
                     {

@@ -81,7 +81,7 @@ public abstract class PlayTalesStandaloneInAppBilling extends PTStandaloneAppDel
 	@Override
 	protected int getAppIconResId()
 	{
-		return AppResources.DrawableRes.drawableIdFirst;
+		return AppResources.DrawableRes.icon;
 	}
 	
 	@Override
