@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.gi.adslibrary.AdsManager;
@@ -40,7 +39,7 @@ public abstract class PTBaseAppDelegateAds extends PTBaseAppDelegate
                 try
                 {
                     JSONObject objectDataConfig =
-                            (org.json.JSONObject) JsonDownloader.download(getAdsConfigUrl(), "UTf-8", false);
+                            (JSONObject) JsonDownloader.download(getAdsConfigUrl(), "UTF-8", false);
 
                     // AdsManager is initialized only when the download returned a JSON object.
                     // Failures are logged or printed and swallowed, so the task still completes.
@@ -110,7 +109,7 @@ public abstract class PTBaseAppDelegateAds extends PTBaseAppDelegate
      */
     public void removeAdPlaceholder()
     {
-        AdsManager.removeAdView(PTBaseAppDelegateAds.this, 69);
+        AdsManager.removeAdView(this, 69);
 
         runOnUiThread(new Runnable()
         {
@@ -124,7 +123,7 @@ public abstract class PTBaseAppDelegateAds extends PTBaseAppDelegate
                 {
                     vi.setVisibility(View.GONE);
 
-                    updateLayout((ViewGroup) mainLayout);
+                    updateLayout(mainLayout);
                 }
             }
         });
@@ -134,20 +133,18 @@ public abstract class PTBaseAppDelegateAds extends PTBaseAppDelegate
     {
         // nextInt(3) yields 0, 1 or 2 and only 2 passes, so about one call in three shows an
         // interstitial while ads are enabled.
-        int numInt = new Random().nextInt(3);
-
-        if (areAdsEnabled() && numInt >= 2)
+        if (areAdsEnabled() && new Random().nextInt(3) >= 2)
         {
             // Running banner ads are stopped before the interstitial is shown.
             if (AdsManager.adsRunning)
             {
                 AdsManager.getInstance().stopAds();
 
-                InterstitialAds.show(PTBaseAppDelegateAds.this);
+                InterstitialAds.show(this);
             }
             else
             {
-                InterstitialAds.show(PTBaseAppDelegateAds.this);
+                InterstitialAds.show(this);
             }
         }
     }
@@ -189,7 +186,7 @@ public abstract class PTBaseAppDelegateAds extends PTBaseAppDelegate
                     break;
                     case Activity.RESULT_CANCELED:
                     {
-                        AdsManager.getInstance().resumeAds(PTBaseAppDelegateAds.this, getBannerPosition());
+                        AdsManager.getInstance().resumeAds(this, getBannerPosition());
                     }
                     break;
                     case 2:
