@@ -50,15 +50,11 @@ public abstract class BaseSplash extends LoadRemoteInfoFragmentActivity
     @Override
     protected void startNextActivity()
     {
-        Class<?> intentClass;
-        
         // A pending restore takes precedence over the main activity. REORDER_TO_FRONT brings an
         // existing restore screen forward instead of stacking another.
         if (this.shouldRestoreTransactions())
         {
-            intentClass = this.getRestoreActivityClass();
-            
-            Intent i = new Intent(this, intentClass);
+            Intent i = new Intent(this, this.getRestoreActivityClass());
 
             i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -67,10 +63,7 @@ public abstract class BaseSplash extends LoadRemoteInfoFragmentActivity
         }
         else
         {
-            intentClass = this.getMainActivityClass();
-            
-            Intent i = new Intent(this, intentClass);
-            this.startActivity(i);
+            this.startActivity(new Intent(this, this.getMainActivityClass()));
         }
     }
 
